@@ -94,8 +94,8 @@ public class ModelPartRenderMixin {
         }
 
         SavedMesh saved = stack.pop();
-        if (saved.injector != null) {
-            saved.injector.setInjectedMesh(saved.mesh, saved.offsetProvider);
+        if (saved.injector() != null) {
+            saved.injector().setInjectedMesh(saved.mesh(), saved.offsetProvider());
         }
 
         // The thread-local is dropped once drained, so idle threads keep no deque.
