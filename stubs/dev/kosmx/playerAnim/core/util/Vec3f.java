@@ -2,9 +2,9 @@ package dev.kosmx.playerAnim.core.util;
 
 /** Stand-in for playerAnimator's vector. */
 public class Vec3f {
-	public final float x;
-	public final float y;
-	public final float z;
+	private final float x;
+	private final float y;
+	private final float z;
 
 	public Vec3f(float x, float y, float z) {
 		this.x = x;
