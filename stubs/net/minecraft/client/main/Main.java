@@ -19,7 +19,7 @@ import org.dawnoftime.armoroftheages.client.CustomArmorRenderer;
  * Stand-in for the game's client main, the host's part only: builds one player from its arguments,
  * renders one frame of it and prints what the frame drew, one draw a line, then what each armor slot
  * holds. Arguments: "emote" plays an emote; PART=pitch,yaw,roll is an angle that the emote sets
- * (head, body, rightArm, leftArm, rightLeg, leftLeg); SLOT=translation.key[:renderer] wears a piece
+ * (head, torso, rightArm, leftArm, rightLeg, leftLeg); SLOT=translation.key[:renderer] wears a piece
  * (HEAD, CHEST, LEGS, FEET), drawn by vanilla (the default), geckolib, azurelib or armoroftheages.
  */
 public class Main {

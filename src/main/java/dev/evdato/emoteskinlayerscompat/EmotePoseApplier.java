@@ -43,7 +43,7 @@ public final class EmotePoseApplier {
 		}
 		if (animation != null && animation.isActive()) {
 			applyAnimatedPart(animation, "head", model.field_3398);
-			applyAnimatedPart(animation, "body", model.field_3391);
+			applyAnimatedPart(animation, "torso", model.field_3391);
 			applyAnimatedPart(animation, "rightArm", model.field_3401);
 			applyAnimatedPart(animation, "leftArm", model.field_27433);
 			applyAnimatedPart(animation, "rightLeg", model.field_3392);

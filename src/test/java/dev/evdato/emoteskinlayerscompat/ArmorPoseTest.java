@@ -72,7 +72,7 @@ class ArmorPoseTest {
 	void poseComesFromTheTargetThenTheModelThenTheLiveAnimationOnlyInsideAnEmoteRender() {
 		class_572<class_1309> model = new class_572<>();
 		model.getEmoteSupplier().set(Frame.animation(true));
-		model.getEmoteSupplier().get().rotations.put("body", new Vec3f(2, 0, 0));
+		model.getEmoteSupplier().get().rotations.put("torso", new Vec3f(2, 0, 0));
 		class_742 target = Frame.player(true);
 		assertTrue(EmotePoseApplier.applyToBipedModel(model, target));
 		assertEquals(0, model.field_3391.field_3654);
