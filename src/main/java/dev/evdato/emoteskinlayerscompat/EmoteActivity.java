@@ -52,9 +52,9 @@ public final class EmoteActivity {
 		}
 
 		if (target instanceof IMutableModel modelAccess) {
-			SetableSupplier supplier = modelAccess.getEmoteSupplier();
+			SetableSupplier<AnimationProcessor> supplier = modelAccess.getEmoteSupplier();
 			if (supplier != null) {
-				AnimationProcessor animation = (AnimationProcessor) supplier.get();
+				AnimationProcessor animation = supplier.get();
 				return animation != null && animation.isActive() ? animation : null;
 			}
 		}

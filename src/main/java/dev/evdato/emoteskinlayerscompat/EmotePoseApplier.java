@@ -83,7 +83,7 @@ public final class EmotePoseApplier {
 			return false;
 		}
 
-		SetableSupplier supplier = sourceModel.getEmoteSupplier();
+		SetableSupplier<AnimationProcessor> supplier = sourceModel.getEmoteSupplier();
 		if (supplier == null) {
 			return false;
 		}
