@@ -14,7 +14,6 @@ import net.minecraft.class_1304;
 import net.minecraft.class_1799;
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
-import net.minecraft.class_572;
 import net.minecraft.class_742;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -46,10 +45,9 @@ public class PlayerRendererMixin {
         // instead, so armor is restored even if the emote stops mid-render.
         if (EmoteActivity.isActuallyPlayingEmote(player)) {
             EmoteRenderState.enterEmoteRender();
-            class_1007 renderer = (class_1007) (Object) this;
             // The live model and animation are set before armor is hidden, so hooks later in this
             // render can read them.
-            EmoteRenderState.setLivePlayerModel((class_572) (Object) renderer.method_4038());
+            EmoteRenderState.setLivePlayerModel(((class_1007) (Object) this).method_4038());
             EmoteRenderState.setLiveAnimation(EmoteActivity.getActiveAnimation(player));
             hideUnsupportedArmorForThisRender(player);
         }
